@@ -607,7 +607,7 @@ public final class SwapScreen extends class_437 {
 
     @Override
     public boolean method_25401(double x, double y, double horizontal, double vertical) {
-        if ((tab == Tab.PLAYERS || tab == Tab.RULES) && y >= contentY && y <= contentY + contentH) {
+        if ((tab == Tab.MOBS || tab == Tab.PLAYERS || tab == Tab.RULES) && y >= contentY && y <= contentY + contentH) {
             // Scrolling down moves forward a page. There is no upper bound here; init of each tab
             // clamps page to the last one.
             page = Math.max(0, page + (vertical < 0 ? 1 : -1));
