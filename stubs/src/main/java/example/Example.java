@@ -208,12 +208,12 @@ public final class Example {
         return result;
     }
 
+    /** Ticks until no work was queued for 300 ms, or for 5 seconds at the most. */
     private static String waitForWork() {
-        long deadline = System.currentTimeMillis() + 5_000;
-        while (System.currentTimeMillis() < deadline) {
-            boolean queued = CLIENT.hasTasks();
+        long deadline = System.currentTimeMillis() + 5_000, lastWork = System.currentTimeMillis();
+        while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - lastWork < 300) {
+            if (CLIENT.hasTasks()) lastWork = System.currentTimeMillis();
             CLIENT.tick();
-            if (queued && !CLIENT.hasTasks()) break;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
