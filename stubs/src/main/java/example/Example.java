@@ -89,9 +89,9 @@ public final class Example {
             return switch (w[0]) {
                 case "" -> "";
                 case "help" -> HELP;
-                case "world" -> join(new class_1132(new class_5219(rest)), null);
-                case "server" -> join(null, new class_642(rest));
-                case "leave" -> join(null, null);
+                case "world" -> ticked(join(new class_1132(new class_5219(rest)), null));
+                case "server" -> ticked(join(null, new class_642(rest)));
+                case "leave" -> ticked(join(null, null));
                 case "spawn" -> add(class_7923.field_41177.method_63535(class_2960.method_12829(w[1])).method_5883(CLIENT.field_1687, class_3730.field_52444), w);
                 case "player" -> player(w);
                 case "aim" -> {

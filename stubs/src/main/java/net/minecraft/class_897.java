@@ -36,8 +36,9 @@ public class class_897<T extends class_1297, S extends class_10017> {
     }
 
     public void method_3936(S state, class_4587 matrices, class_11659 queue, class_12075 camera) {
-        queue.submitted.add(String.format(Locale.ROOT, "%s %s at %.2f %.2f %.2f yaw %.1f", state.getClass().getSimpleName(),
+        queue.submitted.add(String.format(Locale.ROOT, "%s %s at %.2f %.2f %.2f yaw %.1f%s", state.getClass().getSimpleName(),
                 class_7923.field_41177.method_10221(state.entityType), state.field_53325, state.field_53326, state.field_53327,
-                state instanceof class_10042 living ? living.field_53446 : 0f));
+                state instanceof class_10042 living ? living.field_53446 : 0f,
+                state instanceof class_10055 player ? " skin " + player.skin.comp_1626().comp_3627() : ""));
     }
 }
