@@ -2,4 +2,4 @@
 // Player model parts.
 package net.minecraft;
 
-public enum class_1664 { field_7559, field_7563 }
+public enum class_1664 { field_7559 }

@@ -8,12 +8,10 @@ import java.util.List;
 public class class_304 {
     /** Every binding made, as the keyboard finds them by key. */
     public static final List<class_304> ALL = new ArrayList<>();
-    public final String translationKey;
     public final int code;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, class_11900 category) {
-        this.translationKey = translationKey;
         this.code = code;
         ALL.add(this);
     }

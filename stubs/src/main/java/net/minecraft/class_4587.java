@@ -17,6 +17,5 @@ public final class class_4587 {
     public void method_46416(float x, float y, float z) { stack.peek().translate(x, y, z); }
     public void method_22907(Quaternionf rotation) { stack.peek().rotate(rotation); }
 
-    public int depth() { return stack.size(); }
     public Vector3f origin() { return stack.peek().getTranslation(new Vector3f()); }
 }
