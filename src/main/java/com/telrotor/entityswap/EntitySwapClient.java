@@ -90,8 +90,9 @@ public final class EntitySwapClient implements ClientModInitializer {
     public void changed() {
         if (loadedContext == null) return;
         try {
-            Files.createDirectories(file().getParent());
-            Files.writeString(file(), GSON.toJson(rules));
+            Path file = file();
+            Files.createDirectories(file.getParent());
+            Files.writeString(file, GSON.toJson(rules));
             storageError = null;
         } catch (IOException | RuntimeException e) {
             fail("save", e);
