@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.21.11 (intermediary names), written for this mod's callers: not the real game.
-// Draw context: paints onto a java.awt BufferedImage (headless) and keeps the texts it drew.
+// Draw context: paints onto a java.awt BufferedImage (headless) and keeps the texts it drew and their colours.
 package net.minecraft;
 
 import java.awt.Color;
@@ -13,6 +13,7 @@ import java.util.List;
 public final class class_332 {
     public final BufferedImage image;
     public final List<String> texts = new ArrayList<>();
+    public final List<Integer> colors = new ArrayList<>();
     private final Graphics2D graphics;
 
     public class_332(int width, int height) {
@@ -33,6 +34,7 @@ public final class class_332 {
 
     public void method_51433(class_327 font, String text, int x, int y, int color, boolean shadow) {
         texts.add(text);
+        colors.add(color);
         graphics.setColor(new Color(color, true));
         graphics.drawString(text, x, y + 7);
     }

@@ -183,6 +183,7 @@ public final class SwapScreen extends class_437 {
                         tab = next;
                         page = 0;
                         status = null;
+                        error = warning = false;
                         rebuild();
                     }));
         }

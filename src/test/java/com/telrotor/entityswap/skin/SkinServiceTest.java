@@ -19,6 +19,7 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 
 class SkinServiceTest extends GameTest {
     private String account(String name, int argb) throws Exception {
@@ -58,6 +59,10 @@ class SkinServiceTest extends GameTest {
         assertTrue(run("screen").contains("Choose an appearance"));
         assertTrue(load("bad name!").contains("Names are 1 to 16"));
         assertTrue(load("NoAccount").contains("The skin could not be loaded"));
+        run("click Mobs");
+        class_332 frame = new class_332(854, 480);
+        class_310.method_1551().field_1755.method_25394(frame, 0, 0, 0f);
+        assertEquals(-7232328, frame.colors.get(frame.texts.indexOf("Rules are saved per world or server")));
     }
 
     @Test
