@@ -25,6 +25,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -50,7 +51,7 @@ public final class EntitySwapClient implements ClientModInitializer {
     public void onInitializeClient() {
         instance = this;
         key = KeyBindingHelper.registerKeyBinding(new class_304("key.entity_swap.open", class_3675.class_307.field_1668,
-                71, class_304.class_11900.method_74698(class_2960.method_12829("entity_swap:entity_swap"))));
+                GLFW.GLFW_KEY_G, class_304.class_11900.method_74698(class_2960.method_12829("entity_swap:entity_swap"))));
         ClientTickEvents.END_CLIENT_TICK.register(this::tick);
     }
 

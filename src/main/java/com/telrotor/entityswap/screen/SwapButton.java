@@ -10,6 +10,7 @@ import net.minecraft.class_327;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_6382;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Flat button drawn with a cut-corner panel; the border takes the accent when selected, hovered or
@@ -35,7 +36,7 @@ public class SwapButton extends class_339 {
     @Override public boolean method_25404(class_11908 input) {
         // Key activation needs field_22763, field_22764 and focus; returning false lets other
         // handlers take the key.
-        if (field_22763 && field_22764 && method_25370() && (input.comp_4795() == 257 || input.comp_4795() == 32 || input.comp_4795() == 335)) {
+        if (field_22763 && field_22764 && method_25370() && (input.comp_4795() == GLFW.GLFW_KEY_ENTER || input.comp_4795() == GLFW.GLFW_KEY_SPACE || input.comp_4795() == GLFW.GLFW_KEY_KP_ENTER)) {
             method_25354(class_310.method_1551().method_1483());
             action.run();
             return true;

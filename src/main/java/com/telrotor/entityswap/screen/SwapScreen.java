@@ -21,6 +21,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_342;
 import net.minecraft.class_437;
 import net.minecraft.class_7919;
+import org.lwjgl.glfw.GLFW;
 
 public final class SwapScreen extends class_437 {
     private enum Tab { MOBS, SKIN, PLAYERS, RULES }
@@ -597,9 +598,9 @@ public final class SwapScreen extends class_437 {
 
     @Override
     public boolean method_25404(class_11908 input) {
-        // This key code triggers loadSkin only while the name field has focus. Otherwise the key
+        // Enter triggers loadSkin only while the name field has focus. Otherwise the key
         // goes to the superclass.
-        if (input.comp_4795() == 257 && nameField != null && nameField.method_25370()) {
+        if (input.comp_4795() == GLFW.GLFW_KEY_ENTER && nameField != null && nameField.method_25370()) {
             loadSkin();
             return true;
         }

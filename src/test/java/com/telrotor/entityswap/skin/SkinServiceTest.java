@@ -20,6 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.class_310;
 import net.minecraft.class_332;
+import org.lwjgl.glfw.GLFW;
 
 class SkinServiceTest extends GameTest {
     private String account(String name, int argb) throws Exception {
@@ -70,7 +71,7 @@ class SkinServiceTest extends GameTest {
         account("Latecomer", 0xFFD0A080);
         open(spawn("spawn zombie"));
         run("click Player skin", "click Java Edition name", "type Latecomer");
-        class_310.method_1551().pressKey(257);
+        class_310.method_1551().pressKey(GLFW.GLFW_KEY_ENTER);
         run("click Mobs");
         assertTrue(run("wait").contains("Choose an appearance"));
     }
