@@ -177,7 +177,7 @@ public final class SwapScreen extends class_437 {
         for (int i = 0; i < Tab.values().length; i++) {
             Tab next = Tab.values()[i];
             // The rules tab label is given the current rule count.
-            class_2561 label = i == 3 ? tr(labels[i], mod.rules().size()) : tr(labels[i]);
+            class_2561 label = next == Tab.RULES ? tr(labels[i], mod.rules().size()) : tr(labels[i]);
             method_37063(new SwapButton(innerX + i * (tabWidth + 4), tabY, tabWidth, 22, label, ACCENT,
                     () -> tab == next, () -> {
                         cancelOperation();
